@@ -42,27 +42,23 @@ public class MixinClassLoader extends ClassLoader {
                 }
                 byte[] bytes = transformer().transformClassBytes(name, name, in.readAllBytes());
                 return defineClass(name, bytes, 0, bytes.length);
-            } catch (IOException e) {
+            } catch (IOException | ReflectiveOperationException e) {
                 throw new ClassNotFoundException(name, e);
             }
         }
     }
 
-    private static synchronized IMixinTransformer transformer() {
+    private static synchronized IMixinTransformer transformer() throws ReflectiveOperationException {
         if (transformer == null) {
             MixinBootstrap.init();
             MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
             for (JsonElement config : modJson().getAsJsonArray("mixins")) {
                 Mixins.addConfiguration(config.getAsString());
             }
-            try {
-                Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
-                gotoPhase.setAccessible(true);
-                gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
-                gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+            gotoPhase.setAccessible(true);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
             transformer = MixinServiceStub.transformerFactory.createTransformer();
         }
         return transformer;

@@ -96,7 +96,7 @@ public class MixinServiceStub extends MixinServiceAbstract implements IClassProv
     }
 
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
+        return getClassNode(name, true);
     }
 
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
@@ -118,9 +118,8 @@ public class MixinServiceStub extends MixinServiceAbstract implements IClassProv
         return new Key(name);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) {
-        return (T) properties.get(key);
+        return getProperty(key, null);
     }
 
     public void setProperty(IPropertyKey key, Object value) {

@@ -47,7 +47,7 @@ public class class_1309 {
         return brain;
     }
 
-    /** Host: wakes a sleeper who is not in a bed. */
+    /** Host: wakes a sleeper not in a bed. */
     public void tick() {
         if (method_6113() && !method_18406()) {
             method_18400();

@@ -10,7 +10,7 @@ public class class_1747 extends class_1792 {
         block.item = this;
     }
 
-    /** Host: places the block's placement state, if any, then calls its onPlaced. */
+    /** Host. */
     public class_1269 method_7712(class_1750 context) {
         class_2680 state = block.method_9605(context);
         if (state == null) {

@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 public class class_1761 {
-    /** Host: every group built. */
+    /** Host. */
     public static final List<class_1761> GROUPS = new ArrayList<>();
     public static final class_1761 field_7928 = new class_1761(null, null, null);
 

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 public class class_1937 implements class_1922 {
     public final boolean field_9236;
-    /** Host: the entities in the world and the stacks dropped in it. */
+    /** Host. */
     public final List<class_1309> entities = new ArrayList<>();
     public final List<class_1799> drops = new ArrayList<>();
     private final Map<class_2338, class_2680> states = new HashMap<>();

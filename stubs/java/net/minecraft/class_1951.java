@@ -13,7 +13,7 @@ public class class_1951<T> {
         ticks.putIfAbsent(Map.entry(pos, object), time + delay);
     }
 
-    /** Host: moves one tick on and takes out the ticks due. */
+    /** Host: one tick on; takes out the ticks due. */
     List<Map.Entry<class_2338, T>> advance() {
         time++;
         List<Map.Entry<class_2338, T>> due = ticks.entrySet().stream().filter(tick -> tick.getValue() <= time).map(Map.Entry::getKey).toList();

@@ -15,7 +15,7 @@ public class class_2378<T> {
         return entry;
     }
 
-    /** Host: the entry under an id, and the id of an entry. */
+    /** Host. */
     public T get(class_2960 id) {
         return entries.get(id);
     }

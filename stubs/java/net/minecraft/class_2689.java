@@ -10,7 +10,7 @@ import java.util.function.Function;
 public class class_2689<O, S> {
     private final List<S> states = new ArrayList<>();
 
-    /** Host: makes a state of every combination of the builder's property values. */
+    /** Host: a state for each combination of values. */
     public class_2689(class_2690<O, S> builder, Function<Map<class_2769<?>, Comparable<?>>, S> factory) {
         List<Map<class_2769<?>, Comparable<?>>> combinations = List.of(new LinkedHashMap<>());
         for (class_2769<?> property : builder.properties) {

@@ -17,7 +17,7 @@ public class class_3218 extends class_1937 {
         return scheduler;
     }
 
-    /** Host: runs the ticks now due on the blocks still there, then ticks the entities. */
+    /** Host: runs due ticks on the blocks still there, then ticks entities. */
     public void tick() {
         for (Map.Entry<class_2338, class_2248> due : scheduler.advance()) {
             class_2680 state = method_8320(due.getKey());

@@ -19,7 +19,7 @@ public class class_3222 extends class_1657 {
         return Either.right(class_3902.INSTANCE);
     }
 
-    /** Host: breaks a block as the game does. */
+    /** Host. */
     public void breakBlock(class_2338 pos) {
         class_2680 state = field_6002.method_8320(pos);
         state.method_26204().method_9576(field_6002, pos, state, this);

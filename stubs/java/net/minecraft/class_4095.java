@@ -9,7 +9,7 @@ import java.util.Set;
 
 public class class_4095 {
     private final Map<class_4140<?>, Object> memories = new HashMap<>();
-    /** Host: the activities running. */
+    /** Host. */
     public final Set<class_4168> activities = new HashSet<>();
 
     @SuppressWarnings("unchecked")
@@ -21,7 +21,7 @@ public class class_4095 {
         return activities.contains(activity);
     }
 
-    /** Host: sets a memory. */
+    /** Host. */
     public <U> void remember(class_4140<U> type, U value) {
         memories.put(type, value);
     }

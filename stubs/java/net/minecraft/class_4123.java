@@ -6,7 +6,7 @@ public class class_4123 {
         return false;
     }
 
-    /** Host: one run of the task, which wakes the sleeper once it should not keep running. */
+    /** Host: a run, which wakes the sleeper once it should not keep running. */
     public void run(class_3218 world, class_1309 entity, long time) {
         if (!method_18927(world, entity, time)) {
             entity.method_18400();

@@ -16,7 +16,7 @@ public class class_4158 {
         states.forEach(state -> field_18849.put(state, this));
     }
 
-    /** Host: this type's states, and the type of a state. */
+    /** Host. */
     public Set<class_2680> states() {
         return field_18850;
     }

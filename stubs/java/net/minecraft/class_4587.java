@@ -6,29 +6,26 @@ import java.util.Deque;
 import java.util.List;
 
 public class class_4587 {
-    private final Deque<double[]> stack = new ArrayDeque<>(List.of(new double[3]));
+    private final Deque<Double> heights = new ArrayDeque<>(List.of(0.0));
 
     public void method_22903() {
-        stack.push(stack.peek().clone());
+        heights.push(heights.peek());
     }
 
     public void method_22904(double x, double y, double z) {
-        double[] top = stack.peek();
-        top[0] += x;
-        top[1] += y;
-        top[2] += z;
+        heights.push(heights.pop() + y);
     }
 
     public void method_22909() {
-        stack.pop();
+        heights.pop();
     }
 
     /** Host: the height it translates to, and how many entries it holds. */
     public double y() {
-        return stack.peek()[1];
+        return heights.peek();
     }
 
     public int depth() {
-        return stack.size();
+        return heights.size();
     }
 }

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_583<T> {
-    /** Host: the parts drawn. */
+    /** Host. */
     public final List<class_630> parts = new ArrayList<>();
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class class_922<T extends class_1309, M extends class_583<T>> {
-    /** Host: each part of the last draw and the height it was drawn at. */
+    /** Host: the parts last drawn, at their height. */
     public final Map<class_630, Double> drawn = new HashMap<>();
     private final M model;
 

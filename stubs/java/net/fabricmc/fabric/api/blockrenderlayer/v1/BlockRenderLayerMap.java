@@ -15,7 +15,7 @@ public final class BlockRenderLayerMap {
         layers.put(block, layer);
     }
 
-    /** Host: the layer a block is drawn on. */
+    /** Host. */
     public class_1921 getLayer(class_2248 block) {
         return layers.get(block);
     }
