@@ -1,7 +1,7 @@
 // Stand-in for the game's start: starts the mod through the loader stand-in, then prints what the mod gave the game.
 package net.minecraft.client.main;
 
-import java.util.stream.Collectors;
+import java.util.List;
 
 import loader.MixinClassLoader;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
@@ -15,8 +15,8 @@ public final class Main {
     public static void main(String[] args) throws ReflectiveOperationException {
         MixinClassLoader.start();
         for (class_1761 group : class_1761.GROUPS) {
-            System.out.println("item group " + group.id + " (icon " + id(group.icon()) + "), "
-                    + group.items().size() + " items: " + group.items().stream().map(Main::id).collect(Collectors.joining(" ")));
+            List<String> ids = group.items().stream().map(Main::id).toList();
+            System.out.println("item group " + group.id + " (icon " + id(group.icon()) + "), " + ids.size() + " items: " + String.join(" ", ids));
         }
         System.out.println("HOME block states: " + class_4158.field_18517.states().size());
         System.out.println("sleep pod render layer: " + BlockRenderLayerMap.INSTANCE.getLayer(
