@@ -29,7 +29,6 @@ import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2753;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3726;
@@ -61,8 +60,8 @@ public class CustomBedBlock extends class_2248 {
         super(settings);
         this.design = design;
         this.shape = class_2248.method_9541(0.0, 0.0, 0.0, 16.0, design.heightPixels(), 16.0);
-        this.method_9590((class_2680) ((class_2680) ((class_2680) ((class_2680) this.method_9595().method_11664())
-                .method_11657(FACING, class_2350.field_11043)).method_11657(PART, 0)).method_11657(OCCUPIED, false));
+        this.method_9590(this.method_9595().method_11664()
+                .method_11657(FACING, class_2350.field_11043).method_11657(PART, 0).method_11657(OCCUPIED, false));
     }
 
     public BedDesign design() {
@@ -99,7 +98,7 @@ public class CustomBedBlock extends class_2248 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{FACING, PART, OCCUPIED});
+        builder.method_11667(FACING, PART, OCCUPIED);
     }
 
     @Override
@@ -108,36 +107,34 @@ public class CustomBedBlock extends class_2248 {
             return this.sleepingBagShape(state);
         }
         class_265 result = this.shape;
-        int part = (Integer) state.method_11654(PART);
+        int part = state.method_11654(PART);
         // This is the cell's row. King and double beds add the extra cuboid only on the last row.
         int v = part / design.width();
         if ((design == BedDesign.KING_BED || design == BedDesign.DOUBLE_BED) && v == design.length() - 1) {
             result = class_259.method_1084(result,
-                    rotatedCuboid((class_2350) state.method_11654(FACING), 0.0, 3.0, 0.0, 16.0, 14.0, 2.0));
+                    rotatedCuboid(state.method_11654(FACING), 0.0, 3.0, 0.0, 16.0, 14.0, 2.0));
         }
         // The sleep pod loses this cuboid while occupied.
-        if (design == BedDesign.SLEEP_POD && !(Boolean) state.method_11654(OCCUPIED)) {
+        if (design == BedDesign.SLEEP_POD && !state.method_11654(OCCUPIED)) {
             result = class_259.method_1084(result,
-                    rotatedCuboid((class_2350) state.method_11654(FACING), 0.0, 9.0, 0.0, 3.0, 23.0, 16.0));
+                    rotatedCuboid(state.method_11654(FACING), 0.0, 9.0, 0.0, 3.0, 23.0, 16.0));
         }
         return result;
     }
 
     private class_265 sleepingBagShape(class_2680 state) {
-        class_2350 facing = (class_2350) state.method_11654(FACING);
-        if (((Integer) state.method_11654(PART)).intValue() == 1) {
+        class_2350 facing = state.method_11654(FACING);
+        if (state.method_11654(PART) == 1) {
             return class_259.method_17786(
                     rotatedCuboid(facing, 1.0, 0.0, 1.0, 15.0, 8.0, 16.0),
-                    new class_265[]{
-                            rotatedCuboid(facing, 1.0, 3.0, 1.0, 4.0, 9.0, 10.0),
-                            rotatedCuboid(facing, 12.0, 3.0, 1.0, 15.0, 9.0, 10.0),
-                            rotatedCuboid(facing, 4.0, 3.0, 1.0, 12.0, 9.0, 4.0)});
+                    rotatedCuboid(facing, 1.0, 3.0, 1.0, 4.0, 9.0, 10.0),
+                    rotatedCuboid(facing, 12.0, 3.0, 1.0, 15.0, 9.0, 10.0),
+                    rotatedCuboid(facing, 4.0, 3.0, 1.0, 12.0, 9.0, 4.0));
         }
         return class_259.method_17786(
                 rotatedCuboid(facing, 2.0, 0.0, 1.0, 14.0, 8.0, 7.0),
-                new class_265[]{
-                        rotatedCuboid(facing, 3.0, 0.0, 7.0, 13.0, 8.0, 12.0),
-                        rotatedCuboid(facing, 5.0, 0.0, 12.0, 11.0, 8.0, 16.0)});
+                rotatedCuboid(facing, 3.0, 0.0, 7.0, 13.0, 8.0, 12.0),
+                rotatedCuboid(facing, 5.0, 0.0, 12.0, 11.0, 8.0, 16.0));
     }
 
     /**
@@ -178,7 +175,7 @@ public class CustomBedBlock extends class_2248 {
         }
         // The clicked position becomes the anchor. The other cells extend to the right and forward
         // from the player's facing.
-        return (class_2680) ((class_2680) this.method_9564().method_11657(FACING, facing)).method_11657(PART, 0);
+        return this.method_9564().method_11657(FACING, facing).method_11657(PART, 0);
     }
 
     @Override
@@ -186,13 +183,13 @@ public class CustomBedBlock extends class_2248 {
         // Only the server fills the other cells, and the anchor is placed by the caller. Flag 3
         // notifies both neighbors and clients.
         if (!world.field_9236) {
-            class_2350 facing = (class_2350) state.method_11654(FACING);
+            class_2350 facing = state.method_11654(FACING);
             for (int v = 0; v < design.length(); v++) {
                 for (int u = 0; u < design.width(); u++) {
                     int part = v * design.width() + u;
                     if (part != 0) {
                         world.method_8652(offset(pos, facing, u, v),
-                                (class_2680) state.method_11657(PART, part), 3);
+                                state.method_11657(PART, part), 3);
                     }
                 }
             }
@@ -211,7 +208,7 @@ public class CustomBedBlock extends class_2248 {
         }
         class_3222 serverPlayer = (class_3222) player;
         class_2338 anchor = this.findAnchor(pos, state);
-        class_2338 sleepPos = offset(anchor, (class_2350) state.method_11654(FACING),
+        class_2338 sleepPos = offset(anchor, state.method_11654(FACING),
                 this.sleepingPart() % design.width(), this.sleepingPart() / design.width());
         // Where beds do not work, only a message is shown.
         if (!world.method_8597().method_29956()) {
@@ -224,7 +221,7 @@ public class CustomBedBlock extends class_2248 {
             return class_1269.field_21466;
         }
         // Clears a flag left set while no one is found sleeping in this bed.
-        if ((Boolean) state.method_11654(OCCUPIED)) {
+        if (state.method_11654(OCCUPIED)) {
             this.setOccupied(world, anchor, state, false);
         }
         Either<class_1657.class_1658, class_3902> result =
@@ -246,7 +243,7 @@ public class CustomBedBlock extends class_2248 {
     @Override
     public void method_9588(class_2680 state, class_3218 world, class_2338 pos, Random random) {
         // Only the anchor handles ticks, and every tick is scheduled on the anchor.
-        if (((Integer) state.method_11654(PART)).intValue() != 0) {
+        if (state.method_11654(PART) != 0) {
             return;
         }
         boolean stillSleeping = this.hasSleepingEntity(world, pos);
@@ -264,7 +261,7 @@ public class CustomBedBlock extends class_2248 {
             if (!entity.method_6113()) {
                 return false;
             }
-            return (Boolean) entity.method_18398().map(sleepingPos -> {
+            return entity.method_18398().map(sleepingPos -> {
                 class_2680 sleepingState = world.method_8320(sleepingPos);
                 // A sleeper counts only on a cell of this block with this anchor, so a sleeper in
                 // a neighboring bed does not.
@@ -274,7 +271,7 @@ public class CustomBedBlock extends class_2248 {
     }
 
     private void setOccupied(class_1937 world, class_2338 anchor, class_2680 anchorState, boolean occupied) {
-        class_2350 facing = (class_2350) anchorState.method_11654(FACING);
+        class_2350 facing = anchorState.method_11654(FACING);
         for (int v = 0; v < design.length(); v++) {
             for (int u = 0; u < design.width(); u++) {
                 class_2338 target = offset(anchor, facing, u, v);
@@ -282,8 +279,8 @@ public class CustomBedBlock extends class_2248 {
                 // Cells with another facing are skipped and unchanged cells are not rewritten.
                 // Flag 2 updates clients without neighbor updates.
                 if (current.method_27852(this) && current.method_11654(FACING) == facing
-                        && ((Boolean) current.method_11654(OCCUPIED)).booleanValue() != occupied) {
-                    world.method_8652(target, (class_2680) current.method_11657(OCCUPIED, occupied), 2);
+                        && current.method_11654(OCCUPIED) != occupied) {
+                    world.method_8652(target, current.method_11657(OCCUPIED, occupied), 2);
                 }
             }
         }
@@ -292,7 +289,7 @@ public class CustomBedBlock extends class_2248 {
     @Override
     public void method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
         if (!world.field_9236) {
-            boolean anchorPart = ((Integer) state.method_11654(PART)).intValue() == 0;
+            boolean anchorPart = state.method_11654(PART) == 0;
             // A non-anchor cell's loot is empty, and removeOtherParts clears the anchor without
             // loot. So the item is dropped here, except for creative players.
             if (!anchorPart && !player.method_7337()) {
@@ -306,14 +303,14 @@ public class CustomBedBlock extends class_2248 {
     @Override
     public List<class_1799> method_9560(class_2680 state, class_47.class_48 builder) {
         // Only the anchor yields the item, so one bed drops exactly one item.
-        return ((Integer) state.method_11654(PART)).intValue() == 0
+        return state.method_11654(PART) == 0
                 ? Collections.singletonList(new class_1799(this.method_8389()))
                 : Collections.emptyList();
     }
 
     private void removeOtherParts(class_1937 world, class_2338 pos, class_2680 state) {
         class_2338 anchor = this.findAnchor(pos, state);
-        class_2350 facing = (class_2350) state.method_11654(FACING);
+        class_2350 facing = state.method_11654(FACING);
         for (int v = 0; v < design.length(); v++) {
             for (int u = 0; u < design.width(); u++) {
                 class_2338 target = offset(anchor, facing, u, v);
@@ -330,10 +327,10 @@ public class CustomBedBlock extends class_2248 {
     }
 
     private class_2338 findAnchor(class_2338 pos, class_2680 state) {
-        int part = (Integer) state.method_11654(PART);
+        int part = state.method_11654(PART);
         int u = part % design.width();
         int v = part / design.width();
-        class_2350 facing = (class_2350) state.method_11654(FACING);
+        class_2350 facing = state.method_11654(FACING);
         class_2350 right = facing.method_10170();
         // This is the inverse of offset. For KING_BED part 7, u = 1 and v = 2, so it steps 1 left
         // and 2 back.

@@ -98,7 +98,7 @@ public final class MoreBeds implements ModInitializer {
             // Every facing and occupied value of the sleeping cell maps to HOME, so changing
             // occupancy never removes it.
             for (class_2680 state : block.method_9595().method_11662()) {
-                if (((Integer) state.method_11654(CustomBedBlock.PART)).intValue() == block.sleepingPart()) {
+                if (state.method_11654(CustomBedBlock.PART) == block.sleepingPart()) {
                     homeStates.add(state);
                     PointOfInterestTypesAccessor.moreBeds$getStateToType().put(state, home);
                 }
