@@ -90,8 +90,7 @@ public class CustomBedBlock extends class_2248 {
         this.setOccupied(world, anchor, anchorState, occupied);
         // Only the server polls. The anchor's tick rechecks every 10 ticks and clears the flag
         // once nobody sleeps there.
-        if (occupied && world instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) world;
+        if (occupied && world instanceof class_3218 serverWorld) {
             serverWorld.method_14196().method_8676(anchor, this, 10);
         }
     }
@@ -203,10 +202,9 @@ public class CustomBedBlock extends class_2248 {
         if (world.field_9236) {
             return class_1269.field_5812;
         }
-        if (!(player instanceof class_3222)) {
+        if (!(player instanceof class_3222 serverPlayer)) {
             return class_1269.field_21466;
         }
-        class_3222 serverPlayer = (class_3222) player;
         class_2338 anchor = this.findAnchor(pos, state);
         class_2338 sleepPos = offset(anchor, state.method_11654(FACING),
                 this.sleepingPart() % design.width(), this.sleepingPart() / design.width());
