@@ -79,7 +79,7 @@ public final class MoreBeds implements ModInitializer {
         BLOCKS.add(block);
 
         class_1747 item = class_2378.method_10230(class_2378.field_11142, id, new class_1747(block,
-                new class_1792.class_1793().method_7892(moreBedsGroupPlaceholder())));
+                new class_1792.class_1793().method_7892(bedItemGroup())));
         ITEMS.add(item);
         return block;
     }
@@ -108,7 +108,7 @@ public final class MoreBeds implements ModInitializer {
     }
 
     /** Item group the bed items are listed in. */
-    private static class_1761 moreBedsGroupPlaceholder() {
+    private static class_1761 bedItemGroup() {
         return class_1761.field_7928;
     }
 }

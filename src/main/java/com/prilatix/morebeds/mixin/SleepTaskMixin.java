@@ -21,7 +21,7 @@ abstract class SleepTaskMixin {
 	 * Otherwise the original check runs.
 	 */
 	@Inject(method = "method_18927", at = @At("HEAD"), cancellable = true)
-	private void moreBeds$keepSleepingOnLowFurniture(class_3218 world, class_1309 entity, long time, CallbackInfoReturnable<Boolean> cir) {
+	private void moreBeds$keepSleepingInCustomBed(class_3218 world, class_1309 entity, long time, CallbackInfoReturnable<Boolean> cir) {
 		// A missing home memory becomes null and falls through to the original method.
 		class_4208 home = entity.method_18868().method_18904(class_4140.field_18438).orElse(null);
 		if (home == null || home.method_19442() != world.method_27983()) {
