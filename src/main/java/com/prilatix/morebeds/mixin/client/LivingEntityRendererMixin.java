@@ -112,18 +112,18 @@ public abstract class LivingEntityRendererMixin<T extends class_1309, M extends 
 	@Unique
 	private void moreBeds$hideCoveredBody(class_583<?> model) {
 		// Only class_591 models expose these parts. Other models are drawn with nothing hidden.
-		if (model instanceof class_591<?> player) {
+		if (model instanceof class_591<?> playerModel) {
 			moreBeds$hide(
-				player.field_3391,
-				player.field_3401,
-				player.field_3390,
-				player.field_3392,
-				player.field_3397,
-				player.field_3483,
-				player.field_3486,
-				player.field_3484,
-				player.field_3479,
-				player.field_3482
+				playerModel.field_3391,
+				playerModel.field_3401,
+				playerModel.field_3390,
+				playerModel.field_3392,
+				playerModel.field_3397,
+				playerModel.field_3483,
+				playerModel.field_3486,
+				playerModel.field_3484,
+				playerModel.field_3479,
+				playerModel.field_3482
 			);
 		}
 	}
